@@ -1,0 +1,64 @@
+package com.cyrerex.weather.tabtest;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrerex.weather.R;
+import com.cyrerex.weather.adapter_list.CardAdapter;
+import com.cyrerex.weather.models.DataObject;
+
+import java.util.List;
+
+/**
+ * Second forecast page. It is built like the first but inflates its own layout.
+ */
+public class SpeedDialFragment2 extends Fragment {
+
+    private static final String TAG = "SpeedDial";
+
+    private PageViewModel pageViewModel;
+
+    private RecyclerView recyclerView5;
+    /**
+     * Static and shared by every instance of this class. Each newInstance call overwrites the
+     * values, and they are not saved in the arguments Bundle.
+     */
+    private static List<DataObject> dataObjects_;
+    private CardAdapter cardAdapter;
+    private static String clrcard_;
+
+    private RecyclerView.LayoutManager mLayoutManager;
+
+    public static SpeedDialFragment2 newInstance(List<DataObject> dataObjects, String clrcard) {
+        dataObjects_ = dataObjects;
+        clrcard_ = clrcard;
+        return new SpeedDialFragment2();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_main2, container, false);
+        recyclerView5 = (RecyclerView) root.findViewById(R.id.my_recycler_view);
+        mLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView5.setLayoutManager(mLayoutManager);
+        // newInstance must have run before this, because a null list fails in getItemCount.
+        cardAdapter = new CardAdapter(dataObjects_, clrcard_);
+        recyclerView5.setAdapter(cardAdapter);
+        return root;
+    }
+}

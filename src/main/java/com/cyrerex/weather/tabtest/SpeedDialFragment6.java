@@ -1,0 +1,79 @@
+package com.cyrerex.weather.tabtest;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrerex.weather.R;
+import com.cyrerex.weather.activity_ui.AdClass;
+import com.cyrerex.weather.adapter_list.CardAdapter;
+import com.cyrerex.weather.models.DataObject;
+
+import java.util.List;
+
+/**
+ * Sixth forecast page. Like the third, it triggers an interstitial ad when it becomes visible.
+ */
+public class SpeedDialFragment6 extends Fragment {
+
+    private static final String TAG = "SpeedDial";
+
+    private PageViewModel pageViewModel;
+
+    private RecyclerView recyclerView5;
+    /**
+     * Static and shared by every instance, with the last newInstance call winning. The values are
+     * not saved in the arguments Bundle.
+     */
+    private static List<DataObject> dataObjects_;
+    private CardAdapter cardAdapter;
+    private static String clrCard_;
+
+    private RecyclerView.LayoutManager mLayoutManager;
+    public static SpeedDialFragment6 newInstance(List<DataObject> dataObjects, String clrCard) {
+        dataObjects_ = dataObjects;
+        clrCard_ = clrCard;
+        return new SpeedDialFragment6();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_main6, container, false);
+        recyclerView5 = (RecyclerView) root.findViewById(R.id.my_recycler_view);
+        mLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView5.setLayoutManager(mLayoutManager);
+        // newInstance must have run first, because a null list fails in getItemCount.
+        cardAdapter = new CardAdapter(dataObjects_, clrCard_);
+        recyclerView5.setAdapter(cardAdapter);
+        return root;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean visible)
+    {
+        super.setUserVisibleHint(visible);
+        // Runs each time this page becomes the visible one. Without a loaded ad, this only starts
+        // a request, and the ad appears on a later visit.
+        if (visible)
+        {
+            Log.d("FragmentUpdate", "visibility = " + visible);
+            AdClass.getDefaultInstance(getContext()).showInterstitialAd();
+        }
+    }
+
+}

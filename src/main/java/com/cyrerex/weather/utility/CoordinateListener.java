@@ -1,0 +1,6 @@
+package com.cyrerex.weather.utility;
+
+public interface CoordinateListener {
+
+    void onlatlang(double latitude, double longitude);
+}
