@@ -110,10 +110,10 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             case "13n":
                 holder.imageViewIcon.setImageResource(R.drawable.ic_weather_snow);
                 break;
-            case "15d":
+            case "50d":
                 holder.imageViewIcon.setImageResource(R.drawable.ic_weather_mist);
                 break;
-            case "15n":
+            case "50n":
                 holder.imageViewIcon.setImageResource(R.drawable.ic_weather_mist);
                 break;
             default:

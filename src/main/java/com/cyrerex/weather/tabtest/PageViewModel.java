@@ -1,0 +1,6 @@
+package com.cyrerex.weather.tabtest;
+
+import androidx.lifecycle.ViewModel;
+
+public class PageViewModel extends ViewModel {
+}

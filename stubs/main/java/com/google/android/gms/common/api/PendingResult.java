@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Play services (play-services-location): the real client only talks to the
+ * Google Play services app, which is not on this host. This one answers from Android's own
+ * LocationManager. Only the members that the app calls are here.
+ */
+package com.google.android.gms.common.api;
+
+public class PendingResult<R> {
+
+    private final R result;
+
+    public PendingResult(R result) {
+        this.result = result;
+    }
+
+    /* The result is known at once: the callback hears it before this returns. */
+    public void setResultCallback(ResultCallback<? super R> callback) {
+        callback.onResult(result);
+    }
+}
