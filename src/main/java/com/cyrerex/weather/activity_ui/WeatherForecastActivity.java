@@ -116,8 +116,9 @@ public class WeatherForecastActivity extends AppCompatActivity {
         String date = null;
         for (DataObject entry : entries) {
             day.setTimeInMillis(entry.getDt() * 1000L);
-            if (!dateFormat.format(day.getTime()).equals(date)) {
-                date = dateFormat.format(day.getTime());
+            String entryDate = dateFormat.format(day.getTime());
+            if (!entryDate.equals(date)) {
+                date = entryDate;
                 days.add(new ArrayList<DataObject>());
                 titles.add(dayName.format(day.getTime()));
             }
