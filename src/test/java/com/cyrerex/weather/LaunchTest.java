@@ -11,10 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.provider.Settings;
 
 import com.cyrerex.weather.activity_ui.Splash;
 import com.cyrerex.weather.activity_ui.WeatherForecastActivity;
+import com.cyrerex.weather.utility.CoordinateManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +46,48 @@ public class LaunchTest {
     }
 
     @Test
-    public void splashStaysWithoutThePlayStore() {
+    public void splashGoesOnWithoutThePlayStore() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AppHost.fix(true, 48.85, 2.35);
         Splash splash = AppHost.splash().get();
 
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
         assertEquals("InstallReferrer not supported", ShadowLog.getLogsForTag("Splash").get(0).msg);
+        assertForecastOpened(splash, 48.85);
+    }
+
+    @Test
+    public void locationGoesOnWithTheCoarsePermissionOnly() throws Exception {
+        PlayStore.install(RuntimeEnvironment.getApplication(), "utm_source=weather");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppHost.fix(true, 48.85, 2.35);
+        assertForecastOpened(AppHost.splash().get(), 48.85);
+    }
+
+    @Test
+    public void locationWaitsForTheFirstFixWhenNoneIsKnown() throws Exception {
+        AppHost.device(48.85, 2.35, null, null);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Splash splash = AppHost.splash().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(40.71);
+        fix.setLongitude(-74.0);
+        shadowOf(manager).simulateLocation(fix);
+        assertForecastOpened(splash, 40.71);
+    }
+
+    @Test
+    public void locationCanBeAskedForAgainOnTheSameScreen() throws Exception {
+        AppHost.device(48.85, 2.35, null, null);
+        Splash splash = AppHost.splash().get();
+        double[] place = new double[2];
+        CoordinateManager.getSharedInstance().getCurrentLatLongbyTime(splash, 5000, (latitude, longitude) -> {
+            place[0] = latitude;
+            place[1] = longitude;
+        });
+        assertArrayEquals(new double[]{48.85, 2.35}, place, 0);
     }
 
     @Test

@@ -76,16 +76,6 @@ public class Splash extends AppCompatActivity implements InstallReferrerStateLis
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                // Only the OK response goes on to the location request and the forecast screen.
-                // Every other response just logs and stays on the splash.
-                CoordinateManager.getSharedInstance().getCurrentLatLong(this, new CoordinateListener() {
-                    @Override
-                    public void onlatlang(double latitude,double longitude) {
-                        Log.e("MainActivity", " Latitude = " + latitude);
-                        Log.e("MainActivity", " Longitude = " +longitude);
-                        startWheatherActivity();
-                    }
-                });
                 break;
             case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                 // API not available on the current Play Store app.
@@ -99,6 +89,15 @@ public class Splash extends AppCompatActivity implements InstallReferrerStateLis
                 // responseCode not found.
                 Log.w("Splash", "responseCode not found.");
         }
+        // Every response goes on to the location request and the forecast screen.
+        CoordinateManager.getSharedInstance().getCurrentLatLong(this, new CoordinateListener() {
+            @Override
+            public void onlatlang(double latitude,double longitude) {
+                Log.e("MainActivity", " Latitude = " + latitude);
+                Log.e("MainActivity", " Longitude = " +longitude);
+                startWheatherActivity();
+            }
+        });
     }
 
     @Override

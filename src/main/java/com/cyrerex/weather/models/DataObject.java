@@ -3,9 +3,10 @@ package com.cyrerex.weather.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DataObject {
+public class DataObject implements Serializable {
 
     /**
      * Time of the forecast in seconds since the epoch.

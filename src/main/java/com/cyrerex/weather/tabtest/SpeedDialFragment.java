@@ -13,6 +13,7 @@ import com.cyrerex.weather.R;
 import com.cyrerex.weather.adapter_list.CardAdapter;
 import com.cyrerex.weather.models.DataObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,24 +27,29 @@ public class SpeedDialFragment extends Fragment {
 
     private RecyclerView recyclerView5;
     /**
-     * These are static, so every instance shows what the latest newInstance call stored. They are
-     * not kept in the arguments Bundle.
+     * Read from the arguments Bundle that newInstance fills, so each page keeps its own values,
+     * also when the system restores it.
      */
-    private static List<DataObject> dataObjects_;
+    private List<DataObject> dataObjects_;
     private CardAdapter cardAdapter;
-    private static String clrcard_;
+    private String clrcard_;
 
     private RecyclerView.LayoutManager mLayoutManager;
 
     public static SpeedDialFragment newInstance(List<DataObject> dataObjects, String clrcard) {
-        dataObjects_ = dataObjects;
-        clrcard_ = clrcard;
-        return new SpeedDialFragment();
+        SpeedDialFragment fragment = new SpeedDialFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("dataObjects", new ArrayList<>(dataObjects));
+        args.putString("clrcard", clrcard);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dataObjects_ = (List<DataObject>) getArguments().getSerializable("dataObjects");
+        clrcard_ = getArguments().getString("clrcard");
 
     }
 
@@ -56,8 +62,6 @@ public class SpeedDialFragment extends Fragment {
         recyclerView5 = (RecyclerView) root.findViewById(R.id.my_recycler_view);
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView5.setLayoutManager(mLayoutManager);
-        // Reads the static fields, so newInstance must run first. A null list fails in
-        // getItemCount.
         cardAdapter = new CardAdapter(dataObjects_, clrcard_);
         recyclerView5.setAdapter(cardAdapter);
         return root;

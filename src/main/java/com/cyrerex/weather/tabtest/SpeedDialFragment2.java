@@ -13,6 +13,7 @@ import com.cyrerex.weather.R;
 import com.cyrerex.weather.adapter_list.CardAdapter;
 import com.cyrerex.weather.models.DataObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,24 +27,29 @@ public class SpeedDialFragment2 extends Fragment {
 
     private RecyclerView recyclerView5;
     /**
-     * Static and shared by every instance of this class. Each newInstance call overwrites the
-     * values, and they are not saved in the arguments Bundle.
+     * Read from the arguments Bundle that newInstance fills, so each page keeps its own values,
+     * also when the system restores it.
      */
-    private static List<DataObject> dataObjects_;
+    private List<DataObject> dataObjects_;
     private CardAdapter cardAdapter;
-    private static String clrcard_;
+    private String clrcard_;
 
     private RecyclerView.LayoutManager mLayoutManager;
 
     public static SpeedDialFragment2 newInstance(List<DataObject> dataObjects, String clrcard) {
-        dataObjects_ = dataObjects;
-        clrcard_ = clrcard;
-        return new SpeedDialFragment2();
+        SpeedDialFragment2 fragment = new SpeedDialFragment2();
+        Bundle args = new Bundle();
+        args.putSerializable("dataObjects", new ArrayList<>(dataObjects));
+        args.putString("clrcard", clrcard);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dataObjects_ = (List<DataObject>) getArguments().getSerializable("dataObjects");
+        clrcard_ = getArguments().getString("clrcard");
 
     }
 
@@ -56,7 +62,6 @@ public class SpeedDialFragment2 extends Fragment {
         recyclerView5 = (RecyclerView) root.findViewById(R.id.my_recycler_view);
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView5.setLayoutManager(mLayoutManager);
-        // newInstance must have run before this, because a null list fails in getItemCount.
         cardAdapter = new CardAdapter(dataObjects_, clrcard_);
         recyclerView5.setAdapter(cardAdapter);
         return root;

@@ -15,6 +15,7 @@ import com.cyrerex.weather.activity_ui.AdClass;
 import com.cyrerex.weather.adapter_list.CardAdapter;
 import com.cyrerex.weather.models.DataObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,23 +29,28 @@ public class SpeedDialFragment3 extends Fragment {
 
     private RecyclerView recyclerView5;
     /**
-     * Static and shared by every instance, with the last newInstance call winning. The values are
-     * not saved in the arguments Bundle.
+     * Read from the arguments Bundle that newInstance fills, so each page keeps its own values,
+     * also when the system restores it.
      */
-    private static List<DataObject> dataObjects_;
+    private List<DataObject> dataObjects_;
     private CardAdapter cardAdapter;
-    private static String clrcard_;
+    private String clrcard_;
 
     private RecyclerView.LayoutManager mLayoutManager;
     public static SpeedDialFragment3 newInstance(List<DataObject> dataObjects, String clrcard) {
-        dataObjects_ = dataObjects;
-        clrcard_ = clrcard;
-        return new SpeedDialFragment3();
+        SpeedDialFragment3 fragment = new SpeedDialFragment3();
+        Bundle args = new Bundle();
+        args.putSerializable("dataObjects", new ArrayList<>(dataObjects));
+        args.putString("clrcard", clrcard);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dataObjects_ = (List<DataObject>) getArguments().getSerializable("dataObjects");
+        clrcard_ = getArguments().getString("clrcard");
 
     }
 
@@ -57,7 +63,6 @@ public class SpeedDialFragment3 extends Fragment {
         recyclerView5 = (RecyclerView) root.findViewById(R.id.my_recycler_view);
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView5.setLayoutManager(mLayoutManager);
-        // newInstance must have run first, because a null list fails in getItemCount.
         cardAdapter = new CardAdapter(dataObjects_, clrcard_);
         recyclerView5.setAdapter(cardAdapter);
         return root;

@@ -13,6 +13,7 @@ import com.cyrerex.weather.R;
 import com.cyrerex.weather.adapter_list.CardAdapter;
 import com.cyrerex.weather.models.DataObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,23 +27,28 @@ public class SpeedDialFragment5 extends Fragment {
 
     private RecyclerView recyclerView5;
     /**
-     * Static and shared by every instance of this class. The last newInstance call wins, and the
-     * values are not saved in the arguments Bundle.
+     * Read from the arguments Bundle that newInstance fills, so each page keeps its own values,
+     * also when the system restores it.
      */
-    private static List<DataObject> dataObjects_;
+    private List<DataObject> dataObjects_;
     private CardAdapter cardAdapter;
-    private static String clrCard;
+    private String clrCard;
 
     private RecyclerView.LayoutManager mLayoutManager;
     public static SpeedDialFragment5 newInstance(List<DataObject> dataObjects, String clrCard) {
-        dataObjects_ = dataObjects;
-        SpeedDialFragment5.clrCard = clrCard;
-        return new SpeedDialFragment5();
+        SpeedDialFragment5 fragment = new SpeedDialFragment5();
+        Bundle args = new Bundle();
+        args.putSerializable("dataObjects", new ArrayList<>(dataObjects));
+        args.putString("clrcard", clrCard);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dataObjects_ = (List<DataObject>) getArguments().getSerializable("dataObjects");
+        clrCard = getArguments().getString("clrcard");
 
     }
 
@@ -55,7 +61,6 @@ public class SpeedDialFragment5 extends Fragment {
         recyclerView5 = (RecyclerView) root.findViewById(R.id.my_recycler_view);
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView5.setLayoutManager(mLayoutManager);
-        // newInstance must have run before this, because a null list fails in getItemCount.
         cardAdapter = new CardAdapter(dataObjects_, clrCard);
         recyclerView5.setAdapter(cardAdapter);
         return root;

@@ -15,6 +15,7 @@ import com.cyrerex.weather.activity_ui.AdClass;
 import com.cyrerex.weather.adapter_list.CardAdapter;
 import com.cyrerex.weather.models.DataObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,23 +29,28 @@ public class SpeedDialFragment6 extends Fragment {
 
     private RecyclerView recyclerView5;
     /**
-     * Static and shared by every instance, with the last newInstance call winning. The values are
-     * not saved in the arguments Bundle.
+     * Read from the arguments Bundle that newInstance fills, so each page keeps its own values,
+     * also when the system restores it.
      */
-    private static List<DataObject> dataObjects_;
+    private List<DataObject> dataObjects_;
     private CardAdapter cardAdapter;
-    private static String clrCard_;
+    private String clrCard_;
 
     private RecyclerView.LayoutManager mLayoutManager;
     public static SpeedDialFragment6 newInstance(List<DataObject> dataObjects, String clrCard) {
-        dataObjects_ = dataObjects;
-        clrCard_ = clrCard;
-        return new SpeedDialFragment6();
+        SpeedDialFragment6 fragment = new SpeedDialFragment6();
+        Bundle args = new Bundle();
+        args.putSerializable("dataObjects", new ArrayList<>(dataObjects));
+        args.putString("clrcard", clrCard);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dataObjects_ = (List<DataObject>) getArguments().getSerializable("dataObjects");
+        clrCard_ = getArguments().getString("clrcard");
 
     }
 
@@ -57,7 +63,6 @@ public class SpeedDialFragment6 extends Fragment {
         recyclerView5 = (RecyclerView) root.findViewById(R.id.my_recycler_view);
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView5.setLayoutManager(mLayoutManager);
-        // newInstance must have run first, because a null list fails in getItemCount.
         cardAdapter = new CardAdapter(dataObjects_, clrCard_);
         recyclerView5.setAdapter(cardAdapter);
         return root;

@@ -99,7 +99,10 @@ public class CoordinateManager implements GoogleApiClient.ConnectionCallbacks, G
 
 
     private synchronized void setUpGClient() {
-
+        // An activity auto-manages one client at a time, so the previous one lets go first.
+        if (googleApiClient != null) {
+            googleApiClient.stopAutoManage((FragmentActivity) activity);
+        }
         googleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext())
                 .enableAutoManage((FragmentActivity) activity, this)
                 .addConnectionCallbacks(this)
@@ -132,7 +135,9 @@ public class CoordinateManager implements GoogleApiClient.ConnectionCallbacks, G
     private void getMyLocation() {
         if (googleApiClient.isConnected()) {
             if (ContextCompat.checkSelfPermission(activity,
-                    android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(activity,
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 mylocation = LocationServices.FusedLocationApi
                         .getLastLocation(googleApiClient);
                 LocationRequest locationRequest = new LocationRequest();
@@ -186,7 +191,12 @@ public class CoordinateManager implements GoogleApiClient.ConnectionCallbacks, G
         if (location != null) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-
+            // Without a last known location the settings check has nothing to pass on, so the
+            // first fix goes on instead.
+            if (mylocation == null) {
+                mylocation = location;
+                obtainLocation(latitude, longitude);
+            }
 
         }
     }

@@ -45,6 +45,8 @@ public final class LocationServices {
         }
 
         public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+            // A new request replaces the listener's earlier one.
+            removeLocationUpdates(client, listener);
             android.location.LocationListener forward = listener::onLocationChanged;
             listeners.put(listener, forward);
             manager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval,

@@ -14,8 +14,13 @@ import com.google.android.gms.common.ConnectionResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class GoogleApiClient {
+
+    /* The client that each activity auto-manages: one at a time, as with the real library. */
+    private static final Map<FragmentActivity, GoogleApiClient> managed = new WeakHashMap<>();
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
@@ -42,6 +47,12 @@ public class GoogleApiClient {
         return connected;
     }
 
+    /* Disconnects, and frees the activity for another client if it managed this one. */
+    public void stopAutoManage(FragmentActivity activity) {
+        managed.remove(activity, this);
+        connected = false;
+    }
+
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
 
@@ -55,12 +66,14 @@ public class GoogleApiClient {
     public static final class Builder {
         private final Context context;
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+        private FragmentActivity activity;
 
         public Builder(Context context) {
             this.context = context;
         }
 
         public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
+            this.activity = activity;
             return this;
         }
 
@@ -78,7 +91,11 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(context, callbacks);
+            GoogleApiClient client = new GoogleApiClient(context, callbacks);
+            if (activity != null && managed.putIfAbsent(activity, client) != null) {
+                throw new IllegalStateException("Already managing a GoogleApiClient with id 0");
+            }
+            return client;
         }
     }
 }
