@@ -124,7 +124,7 @@ public class CoordinateManager implements GoogleApiClient.ConnectionCallbacks, G
                     android.Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity,
-                        new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                        new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CHECK_SETTINGS_GPS);
             } else {
                 getMyLocation();
             }
