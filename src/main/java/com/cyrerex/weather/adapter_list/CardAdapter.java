@@ -152,15 +152,15 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
         public CardViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
-            timeStamp = (TextView) itemView.findViewById(R.id.timeStamp);
-            textViewDescription = (TextView) itemView.findViewById(R.id.textDescription);
-            textViewWind = (TextView) itemView.findViewById(R.id.wind);
-            textViewPressure = (TextView) itemView.findViewById(R.id.pressure);
-            textViewHumidity = (TextView) itemView.findViewById(R.id.humidity);
-            textViewTemperature = (TextView) itemView.findViewById(R.id.temp);
-            imageViewIcon = (ImageView) itemView.findViewById(R.id.icon);
-            layout = (RelativeLayout) itemView.findViewById(R.id.layout);
+            cardView = itemView.findViewById(R.id.card_view);
+            timeStamp = itemView.findViewById(R.id.timeStamp);
+            textViewDescription = itemView.findViewById(R.id.textDescription);
+            textViewWind = itemView.findViewById(R.id.wind);
+            textViewPressure = itemView.findViewById(R.id.pressure);
+            textViewHumidity = itemView.findViewById(R.id.humidity);
+            textViewTemperature = itemView.findViewById(R.id.temp);
+            imageViewIcon = itemView.findViewById(R.id.icon);
+            layout = itemView.findViewById(R.id.layout);
 
         }
     }
