@@ -25,7 +25,7 @@ public class SpeedDialFragment5 extends Fragment {
 
     private PageViewModel pageViewModel;
 
-    private RecyclerView recyclerView5;
+    private RecyclerView recyclerView;
     /**
      * Read from the arguments Bundle that newInstance fills, so each page keeps its own values,
      * also when the system restores it.
@@ -58,11 +58,11 @@ public class SpeedDialFragment5 extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main5, container, false);
-        recyclerView5 = (RecyclerView) root.findViewById(R.id.my_recycler_view);
+        recyclerView = root.findViewById(R.id.my_recycler_view);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView5.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(mLayoutManager);
         cardAdapter = new CardAdapter(dataObjects_, clrCard);
-        recyclerView5.setAdapter(cardAdapter);
+        recyclerView.setAdapter(cardAdapter);
         return root;
     }
 
