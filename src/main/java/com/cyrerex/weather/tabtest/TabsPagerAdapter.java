@@ -21,14 +21,11 @@ public class TabsPagerAdapter extends FragmentStatePagerAdapter {
     @StringRes
     private final Context mContext;
 
-    public TabsPagerAdapter(Context context, FragmentManager fm, List<List<DataObject>> l, List<String> d, String clrCard) {
+    public TabsPagerAdapter(Context context, FragmentManager fm, List<List<DataObject>> data, List<String> stringsList, String clrCard) {
         super(fm);
         mContext = context;
-        this.data = null;
-        this.data = l;
-        this.stringsList = null;
-        this.stringsList = d;
-        this.clrCard = null;
+        this.data = data;
+        this.stringsList = stringsList;
         this.clrCard = clrCard;
 
     }
@@ -37,17 +34,17 @@ public class TabsPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return SpeedDialFragment.newInstance((data.get(position)), clrCard);
+                return SpeedDialFragment.newInstance(data.get(position), clrCard);
             case 1:
-                return SpeedDialFragment2.newInstance((data.get(position)), clrCard);
+                return SpeedDialFragment2.newInstance(data.get(position), clrCard);
             case 2:
-                return SpeedDialFragment3.newInstance((data.get(position)), clrCard);
+                return SpeedDialFragment3.newInstance(data.get(position), clrCard);
             case 3:
-                return SpeedDialFragment4.newInstance((data.get(position)), clrCard);
+                return SpeedDialFragment4.newInstance(data.get(position), clrCard);
             case 4:
-                return SpeedDialFragment5.newInstance((data.get(position)), clrCard);
+                return SpeedDialFragment5.newInstance(data.get(position), clrCard);
             case 5:
-                return SpeedDialFragment6.newInstance((data.get(position)), clrCard);
+                return SpeedDialFragment6.newInstance(data.get(position), clrCard);
         }
         return null;
     }
